@@ -1,0 +1,21 @@
+package com.dalvanex.videotube.tales.helper;
+
+public final class Configs {
+
+	/**
+	 * The selected video id, set by ItemAdapter just before MainActivity starts.
+	 */
+	public final static String YOUTUBE_API_KEY ="YOUR_CLIENT_ID.apps.googleusercontent.com";
+
+	public static final String ad_unit_id_1 = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXX1";
+	public static final String ad_unit_id_2 = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXX2";
+	public static String ID = "";
+
+	/**
+	 * When true, ItemAdapter creates no interstitial ad.
+	 */
+	public static boolean isProUser = false;
+
+	private Configs() {
+	}
+}
