@@ -14,9 +14,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dalvanex.videotube.Data.Models.Item;
 import com.dalvanex.videotube.Data.Models.ListResult;
+import com.dalvanex.videotube.tales.helper.Configs;
+import com.dalvanex.videotube.tales.helper.ItemAdapter;
 import com.dalvanex.videotube.widgets.EndlessScroll;
 import com.google.gson.Gson;
 import com.hindi.drama.cid.R;
+
+import java.util.ArrayList;
 
 /**
  * Activity that pages through a YouTube playlist while the list scrolls, fetching one page per
@@ -26,6 +30,9 @@ public class VideoList extends AppCompatActivity {
 
     private ListResult list_result;
     ListView items_listview;
+    // Every page received so far, in order, as the list shows it.
+    ArrayList<Item> items = new ArrayList<>();
+    ItemAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +40,8 @@ public class VideoList extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         items_listview = (ListView) findViewById(R.id.lv_items);
+        adapter = new ItemAdapter(this, R.layout.item_view, items);
+        items_listview.setAdapter(adapter);
 
         items_listview.setOnScrollListener(new EndlessScroll() {
             @Override
@@ -66,7 +75,7 @@ public class VideoList extends AppCompatActivity {
                 RequestQueue queue = Volley.newRequestQueue(VideoList.this);
                 // The page token is appended last, so for the first page the URL ends with an
                 // empty pageToken parameter.
-                String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=PLs7zxED4oCeqRgLjLzoVShif5RoDEIOSC&key=YOUR_API_KEY&pageToken="+pageToken;
+                String url = Configs.YOUTUBE_API_URL + "playlistItems?part=snippet&playlistId=PLs7zxED4oCeqRgLjLzoVShif5RoDEIOSC&key=YOUR_API_KEY&pageToken="+pageToken;
 
                 // Request a string response from the provided URL.
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -84,6 +93,8 @@ public class VideoList extends AppCompatActivity {
                                 for (Item item : list_result.items){
                                     Log.e("item :", item.snippet.resourceId.videoId);
                                 }
+                                items.addAll(list_result.items);
+                                adapter.notifyDataSetChanged();
                             }
                         }), new Response.ErrorListener() {
                     @Override

@@ -104,7 +104,7 @@ public class ItemAdapter extends ArrayAdapter<Item> {
             holder.description.setText(item.snippet.description);
         }
 
-        Picasso.with(context).load("https://img.youtube.com/vi/"+item.snippet.resourceId.videoId+"/0.jpg").placeholder(R.mipmap.cid_bg).into(holder.thumb);
+        Picasso.with(context).load(Configs.THUMBNAIL_URL+item.snippet.resourceId.videoId+"/0.jpg").placeholder(R.mipmap.cid_bg).into(holder.thumb);
 
         holder.rl_video.setOnClickListener(new View.OnClickListener() {
             @Override
