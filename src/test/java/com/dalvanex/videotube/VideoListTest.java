@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.dalvanex.videotube.tales.helper.Configs;
 import com.dalvanex.videotube.tales.helper.ItemAdapter;
+import com.google.android.gms.ads.InterstitialAd;
 import com.hindi.drama.cid.R;
 
 import java.lang.reflect.Field;
@@ -97,9 +98,11 @@ public class VideoListTest {
             VideoList videoList = launch("stubs/playlist.json");
             ListView list = videoList.findViewById(R.id.lv_items);
             assertTrue(idleUntil(10000, () -> list.getChildCount() > 1));
-            Field ad = ItemAdapter.class.getDeclaredField("mInterstitialAd");
-            ad.setAccessible(true);
-            assertEquals(pro, ad.get(list.getAdapter()) == null);
+            Field field = ItemAdapter.class.getDeclaredField("mInterstitialAd");
+            field.setAccessible(true);
+            InterstitialAd ad = (InterstitialAd) field.get(list.getAdapter());
+            // A loaded ad is shown, and the tap goes on only once it has closed.
+            assertTrue(pro ? ad == null : ad.isLoaded());
 
             list.getChildAt(1).performClick();
             Intent intent = shadowOf(videoList).getNextStartedActivity();
