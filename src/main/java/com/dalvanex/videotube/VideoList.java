@@ -30,8 +30,6 @@ public class VideoList extends AppCompatActivity {
 
     private ListResult list_result;
     ListView items_listview;
-    // Every page received so far, in order, as the list shows it.
-    ArrayList<Item> items = new ArrayList<>();
     ItemAdapter adapter;
 
     @Override
@@ -40,7 +38,7 @@ public class VideoList extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         items_listview = (ListView) findViewById(R.id.lv_items);
-        adapter = new ItemAdapter(this, R.layout.item_view, items);
+        adapter = new ItemAdapter(this, R.layout.item_view, new ArrayList<Item>());
         items_listview.setAdapter(adapter);
 
         items_listview.setOnScrollListener(new EndlessScroll() {
@@ -93,8 +91,8 @@ public class VideoList extends AppCompatActivity {
                                 for (Item item : list_result.items){
                                     Log.e("item :", item.snippet.resourceId.videoId);
                                 }
-                                items.addAll(list_result.items);
-                                adapter.notifyDataSetChanged();
+                                // Appends the page after the rows shown and refreshes the list.
+                                adapter.addAll(list_result.items);
                             }
                         }), new Response.ErrorListener() {
                     @Override
