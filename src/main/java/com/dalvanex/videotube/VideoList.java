@@ -31,6 +31,7 @@ public class VideoList extends AppCompatActivity {
     private ListResult list_result;
     ListView items_listview;
     ItemAdapter adapter;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +39,7 @@ public class VideoList extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         items_listview = (ListView) findViewById(R.id.lv_items);
+        queue = Volley.newRequestQueue(this);
         adapter = new ItemAdapter(this, R.layout.item_view, new ArrayList<Item>());
         items_listview.setAdapter(adapter);
 
@@ -64,13 +66,18 @@ public class VideoList extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     public void getList(String pageToken){
         AsyncTask<Void, Void, Void> get_task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
 
-                // A new Volley queue is created on every call.
-                RequestQueue queue = Volley.newRequestQueue(VideoList.this);
+                // Every page goes through the one queue, which is stopped with the screen.
                 // The page token is appended last, so for the first page the URL ends with an
                 // empty pageToken parameter.
                 String url = Configs.YOUTUBE_API_URL + "playlistItems?part=snippet&playlistId=PLs7zxED4oCeqRgLjLzoVShif5RoDEIOSC&key=YOUR_API_KEY&pageToken="+pageToken;
