@@ -28,8 +28,7 @@ public class RButton extends Button {
             int attr = typedArray.getIndex(i);
             switch (attr)
             {
-                // typeface attribute
-                case 0:
+                case R.styleable.util_typeface:
                     font_face = typedArray.getInt(attr,0);
                     break;
             }

@@ -30,8 +30,7 @@ public class RTextView extends TextView {
             int attr = typedArray.getIndex(i);
             switch (attr)
             {
-                // typeface attribute
-                case 0:
+                case R.styleable.util_typeface:
                     font_face = typedArray.getInt(attr,0);
                     break;
             }
