@@ -38,7 +38,7 @@ public class VideoList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        items_listview = (ListView) findViewById(R.id.lv_items);
+        items_listview = findViewById(R.id.lv_items);
         queue = Volley.newRequestQueue(this);
         adapter = new ItemAdapter(this, R.layout.item_view, new ArrayList<Item>());
         items_listview.setAdapter(adapter);

@@ -74,10 +74,10 @@ public class ItemAdapter extends ArrayAdapter<Item> {
             LayoutInflater vi = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(R.layout.item_view, null);
-            holder.rl_video = (RelativeLayout) v.findViewById(R.id.rl_video);
-            holder.title = (TextView) v.findViewById(R.id.tv_name);
-            holder.description = (TextView) v.findViewById(R.id.tv_description);
-            holder.thumb = (ImageView) v.findViewById(R.id.img_thumb);
+            holder.rl_video = v.findViewById(R.id.rl_video);
+            holder.title = v.findViewById(R.id.tv_name);
+            holder.description = v.findViewById(R.id.tv_description);
+            holder.thumb = v.findViewById(R.id.img_thumb);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();
