@@ -84,7 +84,7 @@ public class VideoList extends AppCompatActivity {
 
                 // Request a string response from the provided URL.
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                        (new Response.Listener<String>() {
+                        new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Gson gson = new Gson();
@@ -101,7 +101,7 @@ public class VideoList extends AppCompatActivity {
                                 // Appends the page after the rows shown and refreshes the list.
                                 adapter.addAll(list_result.items);
                             }
-                        }), new Response.ErrorListener() {
+                        }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("That didn't work!", error.toString() );
