@@ -47,7 +47,7 @@ public class ItemAdapter extends ArrayAdapter<Item> {
                         // Preload the next ad, then navigate, so the tap that triggered the ad
                         // still opens the video.
                         requestNewInterstitial();
-                        goAhed();
+                        goAhead();
                     }
                 });
                 requestNewInterstitial();
@@ -116,7 +116,7 @@ public class ItemAdapter extends ArrayAdapter<Item> {
                 if(!Configs.isProUser && mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
                 } else {
-                    goAhed();
+                    goAhead();
                 }
             }
         });
@@ -124,7 +124,7 @@ public class ItemAdapter extends ArrayAdapter<Item> {
         return v;
     }
 
-    private void goAhed(){
+    private void goAhead(){
         Intent intent = new Intent(context, MainActivity.class);
         context.startActivity(intent);
     }
